@@ -1,0 +1,41 @@
+package movements;
+
+import pelbeza.IPlayer;
+
+public class Movements implements IMovements{
+	
+	private final IPlayer player;
+	
+	
+	public Movements(final IPlayer pg){
+		this.player = pg;
+	}
+	
+	@Override
+	public void setRight(final boolean toRight){
+		this.player.setRight(toRight);
+		
+	}
+	
+	
+	@Override
+	public void setLeft(final boolean toLeft){
+		this.player.setLeft(toLeft);
+	}
+
+	
+	/**
+	 * The flag is ignored: a release also calls setJumping, which starts a jump whenever the
+	 * player is not falling.
+	 */
+	@Override
+	public void setJumping(boolean hasToJump){
+		this.player.setJumping();
+	}
+
+	@Override
+	public void throwKunai(boolean hasToThrow) {
+		this.player.throwKunai(hasToThrow);
+	}
+	
+}
