@@ -79,19 +79,17 @@ public class LevelManager implements KeyListener {
     private class Chrono extends Thread{
     	private int counter;
     	private static final int TIMER = 1000;
-    	private static final int NEXT_SEC = 1;
     	
     	public void run() {
         	int curr = ChooseLevel.getCurrentLevel();
     		// Counts seconds until the level index moves past its starting one, the window closes,
-    		// or the game is won.
+    		// or the game is won; setWon passes the count to ScoreController.
     		while(ChooseLevel.getCurrentLevel() <=  curr && Gwindow.isFrameOpened() && !won) {
     			try {
     				Thread.sleep(TIMER);
     			} catch (Exception e) {
     				Gwindow.setOpened(false);
     			}
-    			ScoreController.timeElapsed(NEXT_SEC);
     			counter++;
     		}
     	}
