@@ -36,32 +36,9 @@ class LevelTest extends TestState {
 		return image;
 	}
 
-	/**
-	 * Builds a level in LevelManager's order.
-	 */
-	static ILevel build(final ILevel level) {
-		level.setLevel();
-		level.setPlayer();
-		level.setEnemiesArray();
-		return level;
-	}
-
 	private static void run(final Runnable update, final int frames) {
 		for (int i = 0; i < frames; i++) {
 			update.run();
-		}
-	}
-
-	/**
-	 * Puts the player on the ground just left of the door in the given column and walks right.
-	 */
-	static void walkToDoor(final ILevel level, final int column) {
-		final int current = ChooseLevel.getCurrentLevel();
-		level.getPlayer().setX(column * 32 - 40);
-		level.getPlayer().setY(400);
-		level.getPlayer().setRight(true);
-		for (int i = 0; i < 60 && ChooseLevel.getCurrentLevel() == current; i++) {
-			level.update();
 		}
 	}
 

@@ -28,7 +28,6 @@ import javax.swing.JFrame;
 import org.junit.jupiter.api.Test;
 
 import levels.ChooseLevel;
-import levels.ILevel;
 import levels.Level2Set;
 import maps.TileMap;
 import movements.KeyManager;
@@ -199,16 +198,7 @@ public class MenuTest extends TestState {
 		startGame(menu);
 		pause(300);
 		ScoreController.EnemyThisLevel(2);
-		final ILevel level = new Level2Set();
-		level.setLevel();
-		level.setPlayer();
-		level.setEnemiesArray();
-		level.getPlayer().setX(156 * 32 - 40);
-		level.getPlayer().setY(400);
-		level.getPlayer().setRight(true);
-		for (int i = 0; i < 60; i++) {
-			level.update();
-		}
+		walkToDoor(build(Level2Set.getInstance()), 156);
 		final JDialog score = dialog("total :");
 		assertNotNull(button(score, "ok"));
 		assertNotNull(dialog("enemy slayed :2"));

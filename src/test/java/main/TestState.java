@@ -17,6 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 import levels.ChooseLevel;
+import levels.ILevel;
 import movements.KeyManager;
 import pelbeza.Player;
 
@@ -123,4 +124,26 @@ public abstract class TestState {
 		return condition.getAsBoolean();
 	}
 
+	/**
+	 * Builds a level in LevelManager's order.
+	 */
+	public static ILevel build(final ILevel level) {
+		level.setLevel();
+		level.setPlayer();
+		level.setEnemiesArray();
+		return level;
+	}
+
+	/**
+	 * Puts the player on the ground just left of the door in the given column and walks right.
+	 */
+	public static void walkToDoor(final ILevel level, final int column) {
+		final int current = ChooseLevel.getCurrentLevel();
+		level.getPlayer().setX(column * 32 - 40);
+		level.getPlayer().setY(400);
+		level.getPlayer().setRight(true);
+		for (int i = 0; i < 60 && ChooseLevel.getCurrentLevel() == current; i++) {
+			level.update();
+		}
+	}
 }
