@@ -96,7 +96,8 @@ public abstract class AbstractBase {
 	}
 
 	/**
-	 * @return the box up and to the left of x and y, where the sprite is drawn.
+	 * @return the width by height box up and to the left of x and y, the corner where the draw
+	 *         methods start the sprite.
 	 */
 	public Rectangle getBounds() {
 		return new Rectangle((int) this.x - this.width, (int) this.y - this.height, this.width, this.height);
