@@ -23,7 +23,6 @@ import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,16 +44,6 @@ public class MenuTest extends TestState {
 			}
 		}
 		return null;
-	}
-
-	private static List<Gwindow> gameWindows() {
-		final List<Gwindow> games = new ArrayList<>();
-		for (final Frame f : Frame.getFrames()) {
-			if (f.isDisplayable() && f instanceof JFrame && ((JFrame) f).getContentPane() instanceof Gwindow) {
-				games.add((Gwindow) ((JFrame) f).getContentPane());
-			}
-		}
-		return games;
 	}
 
 	private static int iconColour(final AbstractButton b) {
@@ -185,7 +174,7 @@ public class MenuTest extends TestState {
 		final Menu menu = new Menu();
 		final Gwindow game = startGame(menu);
 		final Window frame = (Window) game.getTopLevelAncestor();
-		frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+		frame.getToolkit().getSystemEventQueue().postEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
 		assertTrue(waitFor(() -> gameWindows().isEmpty()));
 		pause(200);
 		startGame(menu);

@@ -2,6 +2,7 @@ package main;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
@@ -42,18 +44,29 @@ public abstract class TestState {
 	}
 
 	/**
-	 * Ends any game loop and closes the shown windows. The never shown shared owner of the dialogs
-	 * stays, so that AWT does not shut down between tests.
+	 * Ends any game loop, waits for it to dispose its own window, then closes the shown windows. A
+	 * window disposed from two threads at once can drop one dispose and leave its caller waiting.
 	 */
 	@AfterEach
 	public void closeWindows() {
 		Gwindow.setOpened(false);
+		waitFor(() -> gameWindows().isEmpty());
 		for (final Window w : Window.getWindows()) {
 			if (w.isVisible()) {
 				w.dispose();
 			}
 		}
 		pause(100);
+	}
+
+	static List<Gwindow> gameWindows() {
+		final List<Gwindow> games = new ArrayList<>();
+		for (final Frame f : Frame.getFrames()) {
+			if (f.isDisplayable() && f instanceof JFrame && ((JFrame) f).getContentPane() instanceof Gwindow) {
+				games.add((Gwindow) ((JFrame) f).getContentPane());
+			}
+		}
+		return games;
 	}
 
 	public static int colour(final String image) throws IOException {
