@@ -135,6 +135,13 @@ public class LevelManager implements KeyListener {
 	}
 
 	/**
+	 * @return whether the current level's door was reached; cleared when the next level is built.
+	 */
+	public static boolean isWon() {
+		return won;
+	}
+
+	/**
 	 * 
 	 * @return the number of levels of this videogame.
 	 */

@@ -25,12 +25,13 @@ public class Movements implements IMovements{
 
 	
 	/**
-	 * The flag is ignored: a release also calls setJumping, which starts a jump whenever the
-	 * player is not falling.
+	 * Only a press starts a jump; a release does nothing.
 	 */
 	@Override
 	public void setJumping(boolean hasToJump){
-		this.player.setJumping();
+		if(hasToJump){
+			this.player.setJumping();
+		}
 	}
 
 	@Override

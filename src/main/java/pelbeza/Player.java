@@ -130,8 +130,8 @@ public class Player extends PlayerMovement implements IPlayer {
 	@Override
 	public void throwKunai(final boolean set){	
 		    // Only one kunai is in flight at a time; throws are ignored until updateKunai sees it
-		    // stopped.
-		    if(!this.kunaiThrown){
+		    // stopped, and a release (set false) throws nothing.
+		    if(!this.kunaiThrown && set){
 		    	if(nKunai!=0){
 		    	 nKunai --;
 		    	 ScoreController.kunaiThisLevel(1);

@@ -74,7 +74,7 @@ public class PlayerMovement extends AbstractBase {
 			final int topTile = tileMap.getTileAtRowY(y - height / DIVIDER);
 			final int bottomTile = tileMap.getTileAtRowY(y + height / DIVIDER - TOLLERANCE);
 			// Tile effects apply on every call, and update calls this up to three times per
-			// update.
+			// update; the door acts only while LevelManager is not won, so once per level.
 			if (tileMap.getNumericValue(bottomTile, rightTile) == 9 || tileMap.getNumericValue(bottomTile, leftTile) == 9) {
 				dy = -15;
 			}
@@ -95,7 +95,7 @@ public class PlayerMovement extends AbstractBase {
 			bottomLeft = tileMap.getNumericValue(bottomTile, leftTile) == 0;
 			bottomRight = tileMap.getNumericValue(bottomTile, rightTile) == 0;
 			final boolean entryDoor = tileMap.getNumericValue(bottomTile, rightTile) == 5;
-			if (entryDoor) {
+			if (entryDoor && !LevelManager.isWon()) {
 				LevelManager.setWon(true);
 				// win the game after the last level, otherwise move on to the next one
 				if (ChooseLevel.getCurrentLevel() + 1 >= LevelManager.getNumberOfLevels()) {

@@ -173,6 +173,13 @@ class LevelTest extends TestState {
 		lm.update();
 		assertEquals(colour("/floor.png"), frame(lm).getRGB(700, 335));
 		assertEquals(199, ScoreController.getTimeScore());
+		// Standing in a door, both probes of one update touch it; the level still moves on once.
+		ChooseLevel.setCurrentLevel(0);
+		final ILevel one = build(Level1Set.getInstance());
+		one.getPlayer().setX(156 * 32 + 8);
+		one.getPlayer().setY(400);
+		one.update();
+		assertEquals(1, ChooseLevel.getCurrentLevel());
 	}
 
 	@Test

@@ -140,11 +140,17 @@ class RulesTest extends TestState {
 			run(p, 10);
 			assertTrue(p.getY() < FLOOR_Y);
 			run(p, 60);
+			keys.keyReleased(k[2]);
+			run(p, 1);
+			assertEquals(FLOOR_Y, p.getY(), "releasing the jump key after landing does not jump again");
 			keys.keyPressed(KeyEvent.VK_E);
 			assertTrue(p.isKunaiThrowed());
 			for (int f = 0; f < 100 && p.isKunaiThrowed(); f++) {
 				p.updateKunai();
 			}
+			final int left = p.getNkunai();
+			keys.keyReleased(KeyEvent.VK_E);
+			assertEquals(left, p.getNkunai(), "releasing E spends no kunai");
 		}
 	}
 
