@@ -117,18 +117,18 @@ public class Menu extends JFrame {
 			System.exit(1);
 		});
 		
+		// The two movement boxes act as one choice: ticking one unticks the other and tells
+		// KeyManager which keys to use.
+		this.classic.addActionListener(i-> {
+				this.letters.setSelected(false);
+				KeyManager.setClassicMovements(true);
+			});
+		this.letters.addActionListener(i-> {
+				this.classic.setSelected(false);
+				KeyManager.setClassicMovements(false);
+			});
 		this.options.addActionListener(e->{
 			dialog.setVisible(true);
-			// The two movement boxes act as one choice: ticking one unticks the other and tells
-			// KeyManager which keys to use.
-			this.classic.addActionListener(i-> {
-					this.letters.setSelected(false);
-					KeyManager.setClassicMovements(true);
-				});
-			this.letters.addActionListener(i-> {
-					this.classic.setSelected(false);
-					KeyManager.setClassicMovements(false);
-				});
 		});
 		
 		
@@ -155,6 +155,7 @@ public class Menu extends JFrame {
 				try {
 					Player.change("/ninja.png");
 					label2.removeAll();
+					sfondo.remove(label2);
 					this.label.setVisible(true);
 					this.icon.setIcon(new ImageIcon(ImageIO.read(getClass().getResource("/ninja.png"))));
 				} catch (IOException e11) {
@@ -166,6 +167,7 @@ public class Menu extends JFrame {
 				try {
 					Player.change("/thor.png");
 					label2.setVisible(false);
+					sfondo.remove(label2);
 					this.label.setVisible(true);
 					this.icon.setIcon(new ImageIcon(ImageIO.read(getClass().getResource("/thor.png"))));
 				} catch (IOException e11) {
@@ -177,6 +179,7 @@ public class Menu extends JFrame {
 				try {
 					Player.change("/warrior.png");
 					label2.removeAll();
+					sfondo.remove(label2);
 					this.icon.setIcon(new ImageIcon(ImageIO.read(getClass().getResource("/warrior.png"))));
 					this.label.setVisible(true);
 				} catch (IOException e11) {

@@ -64,8 +64,7 @@ public class TileMap implements ITileMap{
     	
     	this.tileSize = tilesize;
     	
-    	try{
-    		final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(mapName));
+    	try(final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(mapName))){
     		
     		// Stream format is a width line, a height line, then height lines of width numbers
     		// separated by single spaces.
@@ -97,8 +96,6 @@ public class TileMap implements ITileMap{
     			}
     		
     		}
-    		
-    		bufferedReader.close();
     		
     		// Runs once the grid is filled; columnsToDraw and rowsToDraw are still 0 at this
     		// point.

@@ -37,7 +37,7 @@ public class Kunai extends AbstractBase {
 		
 		try {
 			this.kunaiPic = ImageIO.read(
-					this.getClass().getResourceAsStream("/kunai.png")
+					this.getClass().getResource("/kunai.png")
 					);
 		} catch (final IOException e) {
 			System.out.println("errore caricaemtno immagine kunai");

@@ -70,7 +70,7 @@ public class Player extends PlayerMovement implements IPlayer {
 	 */
 	public static void change(final String path) throws IOException{
 		
-		current = ImageIO.read(Menu.class.getResourceAsStream(path));
+		current = ImageIO.read(Menu.class.getResource(path));
 		
 	}
 	
