@@ -145,15 +145,15 @@ public class Images {
 		// Codes with no image here, such as 1 or 6, give null, so the caller has to handle a
 		// missing image.
 		final BufferedImage currentImage = (
-			 currentTile == 0 ? this.terra
-			: currentTile == 2 ? this.magma
+			 currentTile == WOOD ? this.terra
+			: currentTile == MAGMA ? this.magma
 
-			: currentTile == 3 ? this.water
+			: currentTile == WATER ? this.water
 			
-			: currentTile == 4 ? this.fire
+			: currentTile == FIRE ? this.fire
 			
-			: currentTile == 5 ? this.door
-	     	: currentTile == 9 ? this.molle
+			: currentTile == DOOR ? this.door
+	     	: currentTile == SPRING ? this.molle
 			:  null
 			
 			

@@ -4,6 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 import maps.ITileMap;
+import maps.Images;
 
 /**
  * qualunque nemico potrebbe essere instanziato da questo.
@@ -103,17 +104,17 @@ public class Enemy  extends AbstractBase implements IEnemy{
 		final int bottomTile = tileMap.getTileAtRowY(y + height / DIVIDER - TOLLERANCE);
 		
 		// Flags are true for tiles 0 and 6, which this class treats as solid.
-		this.topLeft = tileMap.getNumericValue(topTile, leftTile) == 0 
+		this.topLeft = tileMap.getNumericValue(topTile, leftTile) == Images.WOOD 
 						||
 						tileMap.getNumericValue(topTile, leftTile) == 6;
-		this.topRight = tileMap.getNumericValue(topTile, rightTile ) == 0
+		this.topRight = tileMap.getNumericValue(topTile, rightTile ) == Images.WOOD
 						||
 						tileMap.getNumericValue(topTile, rightTile) == 6;
 		
-		this.bottomLeft = tileMap.getNumericValue(bottomTile, leftTile) == 0
+		this.bottomLeft = tileMap.getNumericValue(bottomTile, leftTile) == Images.WOOD
 							||
 							tileMap.getNumericValue(bottomTile, leftTile) == 6;
-		this.bottomRight = tileMap.getNumericValue(bottomTile, rightTile) == 0
+		this.bottomRight = tileMap.getNumericValue(bottomTile, rightTile) == Images.WOOD
 							||
 							tileMap.getNumericValue(bottomTile, rightTile) == 6;
 		

@@ -7,6 +7,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 import maps.ITileMap;
+import maps.Images;
 
 /**
  * classe per lancio di kunai.
@@ -66,11 +67,11 @@ public class Kunai extends AbstractBase {
 			this.bottomTile = tileMap.getTileAtRowY( ypos + this.height / DIVIDER - TOLLERANCE);
 			
 			// Here only tile 0 counts as solid, unlike Enemy, which also treats 6 as solid.
-			this.topLeft = tileMap.getNumericValue(this.topTile, this.leftTile) == 0;
-			this.topRight = tileMap.getNumericValue(this.topTile, this.rightTile) == 0;
+			this.topLeft = tileMap.getNumericValue(this.topTile, this.leftTile) == Images.WOOD;
+			this.topRight = tileMap.getNumericValue(this.topTile, this.rightTile) == Images.WOOD;
 			
-			this.bottomLeft = tileMap.getNumericValue(this.bottomTile, this.leftTile) == 0;
-			this.bottomRight = tileMap.getNumericValue(this.bottomTile, this.rightTile) == 0;
+			this.bottomLeft = tileMap.getNumericValue(this.bottomTile, this.leftTile) == Images.WOOD;
+			this.bottomRight = tileMap.getNumericValue(this.bottomTile, this.rightTile) == Images.WOOD;
 
 	}
 

@@ -6,6 +6,7 @@ import levels.LevelManager;
 import main.Gwindow;
 
 import maps.ITileMap;
+import maps.Images;
 
 //class for Player class, it moves the player when needed
 public class PlayerMovement extends AbstractBase {
@@ -75,26 +76,26 @@ public class PlayerMovement extends AbstractBase {
 			final int bottomTile = tileMap.getTileAtRowY(y + height / DIVIDER - TOLLERANCE);
 			// Tile effects apply on every call, and update calls this up to three times per
 			// update; the door acts only while LevelManager is not won, so once per level.
-			if (tileMap.getNumericValue(bottomTile, rightTile) == 9 || tileMap.getNumericValue(bottomTile, leftTile) == 9) {
+			if (tileMap.getNumericValue(bottomTile, rightTile) == Images.SPRING || tileMap.getNumericValue(bottomTile, leftTile) == Images.SPRING) {
 				dy = -15;
 			}
-			if (tileMap.getNumericValue(bottomTile, leftTile) == 02 || tileMap.getNumericValue(bottomTile, rightTile) == 2) {
+			if (tileMap.getNumericValue(bottomTile, leftTile) == Images.MAGMA || tileMap.getNumericValue(bottomTile, rightTile) == Images.MAGMA) {
 				dy = -10;
 				Player.injured(1);
 			}
-			if (tileMap.getNumericValue(bottomTile, leftTile) == 03 || tileMap.getNumericValue(bottomTile, rightTile) == 3) {
+			if (tileMap.getNumericValue(bottomTile, leftTile) == Images.WATER || tileMap.getNumericValue(bottomTile, rightTile) == Images.WATER) {
 				Player.setNormal();
 			}
 			// A value of 0 marks a blocking corner.
-			if (tileMap.getNumericValue(topTile, leftTile) == 0) {
+			if (tileMap.getNumericValue(topTile, leftTile) == Images.WOOD) {
 				topLeft = true;
 			} else {
 				topLeft = false;
 			}
-			topRight = tileMap.getNumericValue(topTile, rightTile) == 0;
-			bottomLeft = tileMap.getNumericValue(bottomTile, leftTile) == 0;
-			bottomRight = tileMap.getNumericValue(bottomTile, rightTile) == 0;
-			final boolean entryDoor = tileMap.getNumericValue(bottomTile, rightTile) == 5;
+			topRight = tileMap.getNumericValue(topTile, rightTile) == Images.WOOD;
+			bottomLeft = tileMap.getNumericValue(bottomTile, leftTile) == Images.WOOD;
+			bottomRight = tileMap.getNumericValue(bottomTile, rightTile) == Images.WOOD;
+			final boolean entryDoor = tileMap.getNumericValue(bottomTile, rightTile) == Images.DOOR;
 			if (entryDoor && !LevelManager.isWon()) {
 				LevelManager.setWon(true);
 				// win the game after the last level, otherwise move on to the next one
