@@ -75,8 +75,8 @@ public class TileMap implements ITileMap{
     		// This is the lowest scroll offset: view size minus map size. For example, 100 tiles
     		// of 32 pixels gives 800 - 3200 = -2400. maxLimitX and maxLimitY keep their default of
     		// 0, so offsets are never positive.
-    		this.minLimitX = 800 - this.mapWidth * tileSize;
-    		this.minLimitY = 416 - this.mapHeight * tileSize;
+    		this.minLimitX = Gwindow.WIDTH - this.mapWidth * tileSize;
+    		this.minLimitY = Gwindow.HEIGHT - this.mapHeight * tileSize;
 
     	
     		//read data map
@@ -104,9 +104,9 @@ public class TileMap implements ITileMap{
     	     * prendo il numero di colonne e file visibili nello schermo (800x416)
     	     * e aggiungo DRAW_OFFSET righe/colonne per il moto.
     	     */
-    		this.columnsToDraw = (800 / this.tileSize) + DRAW_OFFSET;
+    		this.columnsToDraw = (Gwindow.WIDTH / this.tileSize) + DRAW_OFFSET;
     		// With 32-pixel tiles this gives 416/32 + 2 = 15 rows and 800/32 + 2 = 27 columns.
-    		this.rowsToDraw = (416 /this.tileSize) + DRAW_OFFSET ;
+    		this.rowsToDraw = (Gwindow.HEIGHT /this.tileSize) + DRAW_OFFSET ;
     		
 
     	}catch(IOException e){

@@ -197,7 +197,7 @@ public class Player extends PlayerMovement implements IPlayer {
 		if(getHealt() == 0){
 			// Passes minus the number of kunai thrown since the last refill; for example, 4 left
 			// gives -6.
-			ScoreController.kunaiThisLevel(nKunai - 10);
+			ScoreController.kunaiThisLevel(nKunai - NUMBER_OF_KUNAI);
 			new Revive();
 		}
 	}
