@@ -203,15 +203,15 @@ public abstract class AbstractLevel implements ILevel {
 	public void setEnemiesArray() {
 		// Needs enemyX from setLevel. Enemies are appended, so a second call adds a second set.
 		for( int i=0; i<enemyX.length; i++) {
-			final IEnemy temp;
+			final IEnemy enemy;
 			if(isBoss) {
-				temp = new Boss(this.tileMap, enemyX[i]);//istanzio un boss
+				enemy = new Boss(this.tileMap, enemyX[i]);//istanzio un boss
 			} else {		
-				temp = new Dragon(this.tileMap, enemyX[i]);
+				enemy = new Dragon(this.tileMap, enemyX[i]);
 			}
-			temp.setX(enemyX[i]);
-			temp.setY(DEF_Y_ENEMY);
-			enemies.add(temp);
+			enemy.setX(enemyX[i]);
+			enemy.setY(DEF_Y_ENEMY);
+			enemies.add(enemy);
 		}
 	}
 	

@@ -13,8 +13,8 @@ public final class ChooseLevel {
 		return currentLevel;
 	}
 
-	public static void setCurrentLevel(final int CURRENTLEVEL) {
-		currentLevel = CURRENTLEVEL;
+	public static void setCurrentLevel(final int level) {
+		currentLevel = level;
 	}
 	/**
 	 * 

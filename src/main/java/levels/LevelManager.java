@@ -16,7 +16,7 @@ import movements.KeyManager;
  */
 public class LevelManager implements KeyListener {
 	
-	private final List<ILevel> levels_2;
+	private final List<ILevel> levels;
 	private boolean[] toBeSet;
 	private int current;
 	private KeyManager keyManager;
@@ -25,7 +25,7 @@ public class LevelManager implements KeyListener {
 	private static int numOfLevels;
 	
 	public LevelManager() {
-		levels_2 = new ArrayList<>();
+		levels = new ArrayList<>();
 		addLevel();
 	}
 	
@@ -34,18 +34,18 @@ public class LevelManager implements KeyListener {
 	 * yet built.
 	 */
 	private void addLevel() {
-		levels_2.add(Level1Set.getInstance());
-		levels_2.add(BossLevel1.getInstance());	
-		levels_2.add(Level2Set.getInstance());	
-		numOfLevels=levels_2.size();
-		toBeSet = new boolean[levels_2.size()];
-		for(int i=0; i<levels_2.size(); i++) {
+		levels.add(Level1Set.getInstance());
+		levels.add(BossLevel1.getInstance());	
+		levels.add(Level2Set.getInstance());	
+		numOfLevels=levels.size();
+		toBeSet = new boolean[levels.size()];
+		for(int i=0; i<levels.size(); i++) {
 			toBeSet[i] = true;
 		}
 	}
 	
 	public void draw(final Graphics2D graphics) {
-		this.levels_2.get(current).draw(graphics);
+		this.levels.get(current).draw(graphics);
 	}
 	
 	public void update() {
@@ -53,16 +53,16 @@ public class LevelManager implements KeyListener {
 		// A level is built the first time it becomes current. The map must exist before player and
 		// enemies.
 		if(toBeSet[current]) {
-			this.levels_2.get(current).setLevel();
-			this.levels_2.get(current).setPlayer();
-			this.keyManager = new KeyManager(this.levels_2.get(current).getPlayer()); 
-			this.levels_2.get(current).setEnemiesArray();
+			this.levels.get(current).setLevel();
+			this.levels.get(current).setPlayer();
+			this.keyManager = new KeyManager(this.levels.get(current).getPlayer()); 
+			this.levels.get(current).setEnemiesArray();
 			// won is cleared first, otherwise the new timer loop would stop at once.
 			won = false;
 			startTimer();
 			toBeSet[current] = false;
 		}
-		this.levels_2.get(current).update();
+		this.levels.get(current).update();
 	}
 	
     

@@ -141,21 +141,21 @@ public class Menu extends JFrame {
 			final JButton warrior = new JButton(new ImageIcon(ImageIO.read(getClass().getResource("/warrior.png"))));
 			final JButton thor = new JButton(new ImageIcon(ImageIO.read(getClass().getResource("/thor.png"))));
 			
-			final JLabel label2 = new JLabel(); 
-			label2.setLayout(new GridLayout(3,1)); 
-			label2.setSize(new Dimension(200,200));
-			label2.setLocation(200, 100);
-			label2.add(thor);
-			label2.add(warrior);
-			label2.add(ninja);
-			label2.setOpaque(false);
-			sfondo.add(label2);
-			label2.setVisible(true);
+			final JLabel chooser = new JLabel(); 
+			chooser.setLayout(new GridLayout(3,1)); 
+			chooser.setSize(new Dimension(200,200));
+			chooser.setLocation(200, 100);
+			chooser.add(thor);
+			chooser.add(warrior);
+			chooser.add(ninja);
+			chooser.setOpaque(false);
+			sfondo.add(chooser);
+			chooser.setVisible(true);
 			ninja.addActionListener(a->{
 				try {
 					Player.change("/ninja.png");
-					label2.removeAll();
-					sfondo.remove(label2);
+					chooser.removeAll();
+					sfondo.remove(chooser);
 					this.label.setVisible(true);
 					this.icon.setIcon(new ImageIcon(ImageIO.read(getClass().getResource("/ninja.png"))));
 				} catch (IOException e11) {
@@ -166,8 +166,8 @@ public class Menu extends JFrame {
 			thor.addActionListener(b->{
 				try {
 					Player.change("/thor.png");
-					label2.setVisible(false);
-					sfondo.remove(label2);
+					chooser.setVisible(false);
+					sfondo.remove(chooser);
 					this.label.setVisible(true);
 					this.icon.setIcon(new ImageIcon(ImageIO.read(getClass().getResource("/thor.png"))));
 				} catch (IOException e11) {
@@ -178,8 +178,8 @@ public class Menu extends JFrame {
 			warrior.addActionListener(c->{
 				try {
 					Player.change("/warrior.png");
-					label2.removeAll();
-					sfondo.remove(label2);
+					chooser.removeAll();
+					sfondo.remove(chooser);
 					this.icon.setIcon(new ImageIcon(ImageIO.read(getClass().getResource("/warrior.png"))));
 					this.label.setVisible(true);
 				} catch (IOException e11) {

@@ -25,7 +25,7 @@ public class Revive extends JDialog {
 	 */
 	public Revive() {
 		final JDialog dialog = new JDialog();
-		final JLabel GameOverPrint = new JLabel("GAME OVER");
+		final JLabel gameOverPrint = new JLabel("GAME OVER");
 		final JPanel panelsouth = new JPanel();	
 		final JButton restart = new JButton("restart");
 		final JButton quit = new JButton("quit");
@@ -34,7 +34,7 @@ public class Revive extends JDialog {
 		dialog.setLayout(new BorderLayout());
 		panelsouth.setLayout(new FlowLayout());
 		dialog.add(panelsouth, BorderLayout.SOUTH);
-		dialog.add(GameOverPrint, BorderLayout.NORTH);
+		dialog.add(gameOverPrint, BorderLayout.NORTH);
 		
 		panelsouth.add(restart, BorderLayout.SOUTH);
 		panelsouth.add(quit, BorderLayout.SOUTH);

@@ -57,14 +57,14 @@ public class TileMap implements ITileMap{
 	/**
 	 * Cosntructor of an drawable map composed of tiles.
 	 * 
-	 * @param mapName path of map
+	 * @param mapStream stream of the map
 	 * @param tilesize the size of the tiles in the map.
 	 */
-    public TileMap(final InputStream mapName , final int tilesize){
+    public TileMap(final InputStream mapStream , final int tilesize){
     	
     	this.tileSize = tilesize;
     	
-    	try(final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(mapName))){
+    	try(final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(mapStream))){
     		
     		// Stream format is a width line, a height line, then height lines of width numbers
     		// separated by single spaces.

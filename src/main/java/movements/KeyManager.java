@@ -35,13 +35,13 @@ public class KeyManager {
 	/**
 	 * while key pressed, control.
 	 * 
-	 * @param i
+	 * @param keyCode
 	 *            code
 	 */
 	
-	public void keyPressed(final int i) { //key premuto
+	public void keyPressed(final int keyCode) { //key premuto
 		if(classicSetting){
-			 switch (i) {
+			 switch (keyCode) {
 	         case KeyEvent.VK_RIGHT:
 	        	 movements.setRight(true);
 	             break;
@@ -56,7 +56,7 @@ public class KeyManager {
 	             break;
 		   }
 		}else{
-			switch(i){
+			switch(keyCode){
 			case KeyEvent.VK_D:
 				movements.setRight(true);
 				break;
@@ -77,14 +77,14 @@ public class KeyManager {
 	/**
 	 * while key released, control.
 	 * 
-	 * @param i
+	 * @param keyCode
 	 *            code
 	 */
-	public void keyReleased(final int i) {
+	public void keyReleased(final int keyCode) {
 		// The arrow layout has no E case on release, so throwKunai(false) is sent only in the
 		// other layout.
 		if(classicSetting){
-			switch (i) {
+			switch (keyCode) {
 	         case KeyEvent.VK_RIGHT:
 	        	 movements.setRight(false);
 	             break;
@@ -97,7 +97,7 @@ public class KeyManager {
 	         }
 			
 		}else{
-			switch(i){
+			switch(keyCode){
 			case KeyEvent.VK_D:
 				movements.setRight(false);
 				break;

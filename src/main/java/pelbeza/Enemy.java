@@ -72,14 +72,14 @@ public class Enemy  extends AbstractBase implements IEnemy{
 	/**
 	 * creatore principale di nemici.
 	 * 
-	 * @param setTileMap map in cui instanziare l'entita
-	 * @param setX spazio x di player in mappa
+	 * @param tileMap map in cui instanziare l'entita
+	 * @param startPos spazio x di player in mappa
 	 */
-	public Enemy(final ITileMap setTileMap , final double setX) {
-		super(setTileMap);
+	public Enemy(final ITileMap tileMap , final double startPos) {
+		super(tileMap);
 		
 		
-		this.defX = setX;
+		this.defX = startPos;
 		// Starts walking toward smaller x.
 		this.reverse= true;
 		this.moveSpeed = 1;	

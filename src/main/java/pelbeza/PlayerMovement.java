@@ -35,14 +35,14 @@ public class PlayerMovement extends AbstractBase {
 	}
 
 	// method used to SET X
-	public void setX(int setX) {
-		x = setX;
+	public void setX(int newX) {
+		x = newX;
 	}
 
 	// method used to SET Y
 	@Override
-	public void setY(double setY) {
-		y = setY;
+	public void setY(double newY) {
+		y = newY;
 	}
 
 	// SETTER FOR LEFT BOOLEAN
