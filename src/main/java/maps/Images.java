@@ -144,7 +144,7 @@ public class Images {
 	public BufferedImage checkImageToDraw(final int currentTile) {
 		// Codes with no image here, such as 1 or 6, give null, so the caller has to handle a
 		// missing image.
-		final BufferedImage currentImage = (
+		return (
 			 currentTile == WOOD ? this.terra
 			: currentTile == MAGMA ? this.magma
 
@@ -158,8 +158,6 @@ public class Images {
 			
 			
 			);
-
-		return currentImage;
 	}
 
 }

@@ -136,7 +136,7 @@ public class TileMap implements ITileMap{
     	this.columnsDrawable = (-this.currentX) / this.tileSize;
     	
     }
-    ;
+
     @Override
 	public void setY(final int newY){
     	this.currentY = newY;

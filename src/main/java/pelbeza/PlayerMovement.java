@@ -102,7 +102,6 @@ public class PlayerMovement extends AbstractBase {
 				if (ChooseLevel.getCurrentLevel() + 1 >= LevelManager.getNumberOfLevels()) {
 					Gwindow.setGameWon(true);
 				} else {
-					ChooseLevel.getChooseLevel();
 					ChooseLevel.setCurrentLevel(ChooseLevel.getCurrentLevel() + 1);
 				}
 			}
@@ -166,8 +165,8 @@ public class PlayerMovement extends AbstractBase {
 		}
 
 		// current position of x & y
-		final int currCol = tileMap.getTileAtColX((int) (x));
-		final int currRow = tileMap.getTileAtRowY((int) (y));
+		final int currCol = tileMap.getTileAtColX(x);
+		final int currRow = tileMap.getTileAtRowY(y);
 		final double toX = this.x + dx;
 		final double toY = this.y + dy;
 		double tempX = this.x;
