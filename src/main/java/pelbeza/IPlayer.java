@@ -13,7 +13,7 @@ public interface IPlayer extends IBase {
 	void setRight(boolean isRight);
 
 	/**
-	 * Takes no flag, so both key press and key release reach it.
+	 * Takes no flag; Movements calls it on a key press only.
 	 */
 	void setJumping();
 
